@@ -42,6 +42,10 @@ public class Main {
 			roll(p);
 			score(p);
 			write(p.getScoreBoard().toString(), true);
+			if (g.hasMoreTurns())
+				g.newTurn();
+			else
+				g.endGame();
 		}
 	}
 	
@@ -52,6 +56,7 @@ public class Main {
 		// An empty list makes the Game constructor throw when it reads the first player's score
 		// board.
 		Game.newGame(getPlayers(), false);
+		Game.getInstance().newTurn();
 	}
 	
 	/**

@@ -159,8 +159,6 @@ public class Game implements Publisher, Serializable {
 		// One switch per turn; when this reaches 0, hasMoreTurns is false.
 		remainingSwitches--;
 		remainingRolls = ROLLS;
-		// Subscribers see PREROLL before the dice are released below.
-		changeState(GameState.PREROLL);
 
 		//Reset the dice.
 		for (int i = 0; i < getDice().length; i++) {
@@ -169,6 +167,8 @@ public class Game implements Publisher, Serializable {
 			if (dice[i].isHeld())
 				dice[i].switchHeld();
 		}
+		// Subscribers see PREROLL after the dice are released above.
+		changeState(GameState.PREROLL);
 		// A remote player is told only after the state and dice are reset.
 		if (getCurrentPlayer() instanceof RemotePlayer) 
 			((RemotePlayer)getCurrentPlayer()).turnStart();
