@@ -53,8 +53,8 @@ public class Main {
 	 * Let the user input a new game.
 	 */
 	private void newGame() {
-		// An empty list makes the Game constructor throw when it reads the first player's score
-		// board.
+		// getPlayers returns at least one player, as the Game constructor reads the first
+		// player's score board.
 		Game.newGame(getPlayers(), false);
 		Game.getInstance().newTurn();
 	}
@@ -69,13 +69,13 @@ public class Main {
 		Scanner s = new Scanner(System.in);
 
 		String name = "";
-		// One name per line until an empty line; a name of only spaces reaches Player and throws
-		// IllegalArgumentException.
+		// One name per line until an empty line after the first name; a name of only spaces is
+		// skipped.
 		while(true) {
 			name = s.nextLine();
-			if (name.equals(""))
+			if (name.equals("") && !players.isEmpty())
 				break;
-			else 
+			else if (Player.isValidPlayerName(name))
 				players.add(new Player(name));
 		}
 		return players;
@@ -184,17 +184,19 @@ public class Main {
 			while (iterator.hasNext()) {
 				Score score = iterator.next();
 				// index counts every score on the board, including ones not listed, so the numbers
-				// shown match positions in the board's iteration order.
+				// shown match positions in the board's iteration order. Only open set scores are
+				// listed and can be chosen.
 				index++;
-				scores.put(index, score);
-				if (!(score instanceof SetScore)) 
+				if (!(score instanceof SetScore) || score.getScore() >= 0) 
 					continue;
+				scores.put(index, score);
 				write(index + ": " + score.getName() + ", ", false);
 			}
 			write("", true);
 			int choice = inputInt("Your choice: ", 0, 16);
 			setscore = (SetScore)scores.get(choice);
-		} while (!setscore.isScoring(Game.getInstance().getDice()) && 
+			// A number that is not listed asks again.
+		} while (setscore == null || !setscore.isScoring(Game.getInstance().getDice()) && 
 				!askYesNo("Your score will be zero! Do you want to continue (y/n)?"));
 		setscore.setScore(Game.getInstance().getDice());
 	}

@@ -73,11 +73,17 @@ public class Player implements Serializable {
 	@Override
 	public boolean equals(Object other) {
 		if (!(other instanceof Player)) 
-			throw new IllegalArgumentException();
+			return false;
 
 		Player otherPlayer = (Player)other;
 		// Names compare without regard to case, so "Player" equals "PLAYER".
 		return getName().toLowerCase().equals(otherPlayer.getName().toLowerCase());
+	}
+	
+	@Override
+	public int hashCode() {
+		// Equal players, whose names differ only in case, hash alike.
+		return getName().toLowerCase().hashCode();
 	}
 	
 	/** 

@@ -37,17 +37,23 @@ public class GameSerialization
 	 */
 	public static boolean saveGame(File file) throws FileNotFoundException, IOException
 	{
-        // Creating stream and writing the object 
-        FileOutputStream fout = new FileOutputStream(file, false);
-        ObjectOutputStream oout = new ObjectOutputStream(fout);
         if (Game.getInstance() == null)
         	return false;
         	
-        oout.writeObject(Game.getInstance());
+        // Creating stream and writing the object 
+        FileOutputStream fout = new FileOutputStream(file, false);
+        try
+        {
+        	ObjectOutputStream oout = new ObjectOutputStream(fout);
+        	oout.writeObject(Game.getInstance());
         
-        // Closing the stream 
-        oout.close(); 
-        fout.close(); 
+        	// Closing the stream 
+        	oout.close(); 
+        }
+        finally
+        {
+        	fout.close(); 
+        }
         
         return true;
 	}
@@ -73,12 +79,19 @@ public class GameSerialization
 	{
         // Reading the object from a file
         FileInputStream fin = new FileInputStream(file);
-        ObjectInputStream oin = new ObjectInputStream(fin);
+        Object object;
+        try
+        {
+        	ObjectInputStream oin = new ObjectInputStream(fin);
 
-        // Method for deserialization of object
-        	Object object = oin.readObject();
+        	// Method for deserialization of object
+        	object = oin.readObject();
         	oin.close();
+        }
+        finally
+        {
     		fin.close();
+        }
 	        
     		if (!(object instanceof Game))
     			throw new InvalidClassException("The serialized object is not a Game");

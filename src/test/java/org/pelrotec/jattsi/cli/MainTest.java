@@ -1,6 +1,6 @@
 package org.pelrotec.jattsi.cli;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +13,8 @@ import java.util.Iterator;
 import org.junit.Test;
 import org.pelrotec.jattsi.game.Game;
 import org.pelrotec.jattsi.game.Player;
+import org.pelrotec.jattsi.game.score.Score;
+import org.pelrotec.jattsi.game.score.SetScore;
 
 public class MainTest {
 
@@ -42,6 +44,9 @@ public class MainTest {
 	@Test
 	public void playsAWholeGameFromTheTerminal() {
 		ArrayList<String> lines = new ArrayList<String>();
+		// An empty line before the first name and a name of only spaces are passed over.
+		lines.add("");
+		lines.add("  ");
 		lines.add("Ann");
 		lines.add("Bob");
 		lines.add("");
@@ -54,6 +59,11 @@ public class MainTest {
 			for (int player = 0; player < 2; player++) {
 				lines.add("0");
 				lines.add("0");
+				// The sum and a score already set are no choices and are asked again.
+				if (score == 1) {
+					lines.add("6");
+					lines.add("0");
+				}
 				lines.add(String.valueOf(score));
 				// Answers the zero score question, or else is refused by the next menu as no number.
 				lines.add("y");
@@ -73,9 +83,15 @@ public class MainTest {
 		}
 
 		assertTrue(Game.getInstance().isGameEnded());
+		assertEquals(2, Game.getInstance().getNumberOfPlayers());
 		Iterator<Player> players = Game.getInstance().getPlayerIterator();
-		while (players.hasNext())
-			assertNull(players.next().getScoreBoard().getNextSetScore());
+		while (players.hasNext()) {
+			Iterator<Score> scores = players.next().getScoreBoard().iterator();
+			while (scores.hasNext()) {
+				Score score = scores.next();
+				assertTrue(!(score instanceof SetScore) || score.getScore() >= 0);
+			}
+		}
 		String text = written.toString();
 		assertTrue(text.contains("You must enter an integer between 0 and 5!"));
 		assertTrue(text.contains("and is held."));

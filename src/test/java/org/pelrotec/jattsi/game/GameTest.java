@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -128,5 +129,13 @@ public class GameTest {
 		assertEquals("Cid", ranking.next().getName());
 		assertEquals("Ann", ranking.next().getName());
 		assertEquals("Ann", game.getPlayerIterator().next().getName());
+	}
+
+	@Test
+	public void playersWhoseNamesDifferOnlyInCaseAreOneInASet() {
+		HashSet<Player> players = new HashSet<Player>();
+		players.add(new Player("Ann"));
+		players.add(new Player("ANN"));
+		assertEquals(1, players.size());
 	}
 }

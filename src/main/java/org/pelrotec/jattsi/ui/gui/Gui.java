@@ -48,7 +48,7 @@ public class Gui implements UI
 												I18N.translate("loadGameTitle", I18N.TEXT),
 												JOptionPane.YES_NO_OPTION,
 												JOptionPane.WARNING_MESSAGE);
-			if (answer == JOptionPane.NO_OPTION) 
+			if (answer != JOptionPane.YES_OPTION) 
 			{
 				return;
 			}
@@ -117,7 +117,7 @@ public class Gui implements UI
 					I18N.translate("warningTitle", I18N.ERROR),
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.WARNING_MESSAGE);
-    			if (answer == JOptionPane.NO_OPTION) 
+    			if (answer != JOptionPane.YES_OPTION) 
     			{
     				return;
     			}

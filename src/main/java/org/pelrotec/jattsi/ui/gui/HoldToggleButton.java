@@ -51,7 +51,10 @@ public class HoldToggleButton extends JToggleButton implements Subscriber
 	 */
 	public void setDice(Dice dice)
 	{
+		this.dice.removeSubscriber(this);
 		this.dice = dice;
+		this.dice.addSubscriber(this);
+		update(dice);
 	}
 
 	@Override

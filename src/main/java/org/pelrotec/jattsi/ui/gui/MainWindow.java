@@ -196,7 +196,7 @@ public class MainWindow extends JFrame implements ActionListener, Subscriber, Wi
 												I18N.translate("exitQuestionTitle", I18N.ERROR),
 												JOptionPane.YES_NO_OPTION,
 												JOptionPane.WARNING_MESSAGE);
-			if (answer == JOptionPane.NO_OPTION) 
+			if (answer != JOptionPane.YES_OPTION) 
 			{
 				// If the user does not want to close there is no
 				// need to do something

@@ -3,11 +3,13 @@ package org.pelrotec.jattsi.ui.gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.pelrotec.jattsi.game.Dice;
@@ -56,6 +58,23 @@ class SwingSearch {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no " + type.getSimpleName() + " showing");
+	}
+
+	/** Waits up to ten seconds for a dialog holding a component of the type, and returns that component. */
+	static <T> T inDialog(Class<T> type) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window window : Window.getWindows())
+				if (window instanceof JDialog && window.isShowing() && !find((JDialog)window, type).isEmpty())
+					return find((JDialog)window, type).get(0);
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no dialog with a " + type.getSimpleName());
+	}
+
+	/** Closes the window of the component, as its close button does, and waits until it is handled. */
+	static void close(Component component) throws Throwable {
+		Window window = SwingUtilities.getWindowAncestor(component);
+		onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	/** The buttons of the score board in the main window with the description of the score. */
