@@ -159,8 +159,8 @@ public class Gui implements UI
 	public void showAbout()
 	{
 		JTextArea text = new JTextArea(
-				String.format("Jattsi %s, Copyright %s, %s, %s, %s\n\n", "2.1.1",
-																	  "2009-2013",
+				String.format("Jattsi %s, Copyright %s, %s, %s, %s\n\n", Game.VERSION,
+																	  Game.COPYRIGHT_YEARS,
 																	  "Alex Sample",
 																	  "http://www.jattsi.example/",
 																	  "author@jattsi.example") +
