@@ -25,7 +25,7 @@ public class CombinationScore extends Score implements SetScore {
 		
 		this.numbers = new HashSet<Integer>();
 		for(int number : numbers)
-			this.numbers.add(new Integer(number));
+			this.numbers.add(number);
 	}
 
 	public boolean isScoring(Dice[] dice) {
@@ -60,7 +60,7 @@ public class CombinationScore extends Score implements SetScore {
 	private int calculateScore(Dice[] dice){
 		HashSet<Integer> hashDice = new HashSet<Integer>();
 		for(Dice singleDice: dice)
-			hashDice.add(new Integer(singleDice.getValue()));
+			hashDice.add(singleDice.getValue());
 
 		if(hashDice.containsAll(numbers))
 			return points;
